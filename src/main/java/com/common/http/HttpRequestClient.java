@@ -1,4 +1,4 @@
-package com.telvobex.mirror.screen;
+package com.common.http;
 
 import java.io.IOException;
 
@@ -12,11 +12,11 @@ import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 import org.apache.http.util.EntityUtils;
 
-public class HttpPostClient
+public class HttpRequestClient
 {
 	private String url;
 
-	public HttpPostClient(String url)
+	public HttpRequestClient(String url)
 	{
 		this.url = url;
 	}
