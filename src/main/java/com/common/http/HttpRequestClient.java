@@ -53,6 +53,10 @@ public class HttpRequestClient
 		{
 			rst = null;
 		}
+		finally
+		{
+			httpClient.getConnectionManager().shutdown();
+		}
 		return rst;
 	}
 }
