@@ -46,17 +46,17 @@ public class CameraWallpaperEngine extends WallpaperService.Engine {
 			}
 
 		} catch (Exception e) {
-			Log.e("MovieLiveWallpeperEngine", "Error : " + e.getMessage());
+			Log.e("CameraWallpaperEngine", "Error : " + e.getMessage());
 		}
 	}
 
-	public void setCameraOrientation(Camera c, int angel) {
+	public void setCameraOrientation(Camera c, int angle) {
 		Method mth = null;
 		try {
 			mth = c.getClass().getMethod("setDisplayOrientation",
 					new Class[] { int.class });
 			if (mth != null) {
-				mth.invoke(c, angel);
+				mth.invoke(c, angle);
 			}
 		} catch (Exception e) {
 		}
