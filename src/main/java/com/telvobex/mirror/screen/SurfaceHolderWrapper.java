@@ -9,9 +9,9 @@ public class SurfaceHolderWrapper implements SurfaceHolder {
 	final MyWallpaperService service;
 	private SurfaceHolder holder;
 
-	public SurfaceHolderWrapper(MyWallpaperService myWallpaperService, SurfaceHolder headlessSurfaceHolder) {
+	public SurfaceHolderWrapper(MyWallpaperService myWallpaperService, SurfaceHolder surfaceHolder) {
 		this.service = myWallpaperService;
-		this.holder = headlessSurfaceHolder;
+		this.holder = surfaceHolder;
 
 	}
 
