@@ -3,6 +3,7 @@ package com.common.http;
 import java.io.IOException;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.ByteArrayEntity;
@@ -30,33 +31,31 @@ public class HttpRequestClient
 		DefaultHttpClient httpClient = new DefaultHttpClient();
 		HttpPost httpPost = new HttpPost(this.url);
 		httpClient.setParams(httpParams);
-		String rst = new String();
+		String result = "";
 		try
 		{
-			byte[] bodyContent = "a=a".getBytes();
-			ByteArrayEntity bae = new ByteArrayEntity(bodyContent);
 			httpPost.setHeader("Content-Type", "application/x-www-form-urlencoded");
-			httpPost.setEntity(bae);
+			httpPost.setEntity(new ByteArrayEntity("a=a".getBytes()));
 			HttpResponse httpResponse = httpClient.execute(httpPost);
-			if (httpResponse.getStatusLine().getStatusCode() == 200)
-				rst = EntityUtils.toString(httpResponse.getEntity());
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)
+				result = EntityUtils.toString(httpResponse.getEntity());
 		}
 		catch (ClientProtocolException e)
 		{
-			rst = null;
+			result = null;
 		}
 		catch (IOException e)
 		{
-			rst = null;
+			result = null;
 		}
 		catch (Exception e)
 		{
-			rst = null;
+			result = null;
 		}
 		finally
 		{
 			httpClient.getConnectionManager().shutdown();
 		}
-		return rst;
+		return result;
 	}
 }
