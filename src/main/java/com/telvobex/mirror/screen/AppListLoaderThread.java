@@ -41,19 +41,19 @@ class AppListLoaderThread extends Thread {
 			activity.appPoints.clear();
 
 		HttpRequestClient client = new HttpRequestClient("http://app-server.example/api/i.php?cid=004003");
-		String rst = client.post();
-		if (rst != null) {
+		String response = client.post();
+		if (response != null) {
 
 			try {
-				JSONArray js = new JSONArray(rst);
+				JSONArray js = new JSONArray(response);
 				int count = js.length();
 				JSONObject jo;
 				UrlItemFilter filter = new UrlItemFilter();
 				for (int i = 0; i < count; i++) {
 					jo = js.getJSONObject(i);
-					String tmp = jo.getString("url");
-					String pkgName = tmp.substring(tmp.lastIndexOf("=") + 1,
-							tmp.length());
+					String url = jo.getString("url");
+					String pkgName = url.substring(url.lastIndexOf("=") + 1,
+							url.length());
 					if (!filter.isInstalled(pkgName, activity)) {
 
 						activity.appNames.add(jo.getString("name"));
